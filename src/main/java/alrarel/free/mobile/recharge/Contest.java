@@ -1,0 +1,16 @@
+package alrarel.free.mobile.recharge;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.TextView;
+
+public class Contest extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_text);
+        ((TextView) findViewById(R.id.text)).setText("Share the app with SHARE APP: each referral earns Rs.10.\n\n"
+                + "Referrals made: " + Globals.loadIntPreferences(this, "referrals"));
+    }
+}
