@@ -17,6 +17,7 @@ public class Globals {
     public static InterstitialAd interstitialAds;
     public static NativeExpressAdView mAdView;
     public static int screenIn;
+    static final String[] WALLETS = {"wallet_dollar", "wallet_recharge", "wallet_rupee"};
 
     static SharedPreferences prefs(Context ctx) {
         return ctx.getSharedPreferences("recharge", Context.MODE_PRIVATE);
@@ -70,7 +71,7 @@ public class Globals {
 
     public static void clickBump(Context ctx, int wallet, float amount) {
         savePreferences(ctx, "lst_clkNat", String.valueOf(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)));
-        String key = new String[]{"wallet_dollar", "wallet_recharge", "wallet_rupee"}[wallet];
+        String key = WALLETS[wallet];
         saveWalletPreferences(ctx, key, loadWalletPreferences(ctx, key) + amount);
         updateNotification(ctx, "You have earned " + (wallet == 0 ? "$ " : "Rs. ") + amount + " for visiting our sponsor.");
     }

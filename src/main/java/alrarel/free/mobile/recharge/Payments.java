@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 public class Payments extends AppCompatActivity {
 
-    static final String[] WALLETS = {"wallet_dollar", "wallet_recharge", "wallet_rupee"};
     Context ctx;
     TextView text;
 
@@ -30,7 +29,7 @@ public class Payments extends AppCompatActivity {
             public void onClick(View view) {
                 String number = input.getText().toString().trim();
                 float total = 0;
-                for (String wallet : WALLETS) {
+                for (String wallet : Globals.WALLETS) {
                     total += Globals.loadWalletPreferences(ctx, wallet);
                 }
                 if (number.equals("")) {
@@ -39,7 +38,7 @@ public class Payments extends AppCompatActivity {
                     Globals.showAlert(ctx, "Payments", "You have nothing to redeem yet.");
                 } else {
                     Globals.updateNotification(ctx, "Redeem request for " + number + ": " + balances());
-                    for (String wallet : WALLETS) {
+                    for (String wallet : Globals.WALLETS) {
                         Globals.saveWalletPreferences(ctx, wallet, 0);
                     }
                     text.setText(balances());
@@ -50,7 +49,7 @@ public class Payments extends AppCompatActivity {
     }
 
     String balances() {
-        return String.format("$ %.2f, recharge Rs. %.2f, rupees Rs. %.2f", Globals.loadWalletPreferences(ctx, WALLETS[0]),
-                Globals.loadWalletPreferences(ctx, WALLETS[1]), Globals.loadWalletPreferences(ctx, WALLETS[2]));
+        return String.format("$ %.2f, recharge Rs. %.2f, rupees Rs. %.2f", Globals.loadWalletPreferences(ctx, Globals.WALLETS[0]),
+                Globals.loadWalletPreferences(ctx, Globals.WALLETS[1]), Globals.loadWalletPreferences(ctx, Globals.WALLETS[2]));
     }
 }
