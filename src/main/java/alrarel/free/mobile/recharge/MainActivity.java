@@ -164,6 +164,9 @@ public class MainActivity extends AppCompatActivity
                         "\n\nDownload from here:" +
                         "\n" + ctx.getResources().getString(R.string.short_url));
                 startActivity(Intent.createChooser(i, "Share via"));
+                if (Globals.loadIntPreferences(ctx, "referrals") > 0) {
+                    return;
+                }
                 Globals.updateNotification(ctx, "Thanks for referring your friends. Rs." + 10);
                 Globals.saveIntPreferences(ctx,"referrals",Globals.loadIntPreferences(ctx,"referrals")+1);
                 Globals.saveWalletPreferences(ctx,"wallet_rupee",Globals.loadWalletPreferences(ctx,"wallet_rupee")+10);
@@ -299,7 +302,10 @@ public class MainActivity extends AppCompatActivity
                     dialog.setNeutralButton("OK",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
-                                    Globals.saveWalletPreferences(ctx, "wallet_rupee", Globals.loadWalletPreferences(ctx, "wallet_rupee") + Float.valueOf(20.0f));
+                                    if (!Globals.loadPreferences(ctx, "download").equals("1")) {
+                                        Globals.savePreferences(ctx, "download", "1");
+                                        Globals.saveWalletPreferences(ctx, "wallet_rupee", Globals.loadWalletPreferences(ctx, "wallet_rupee") + Float.valueOf(20.0f));
+                                    }
                                     Globals.updateNotification(ctx, "You will earn Rs." + 20 + " after downloading the app.");
                                     StartAppAd.showAd(MainActivity.this);
 
@@ -437,6 +443,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        Globals.mAdView = null;
         Globals.screenIn = 0;
     }
 

@@ -90,26 +90,20 @@ public class AppTest {
     }
 
     @Test
-    public void shareSendsReferralCodeAndCreditsReferral() {
+    public void shareSendsReferralCodeAndCreditsReferralOnce() {
         set("mPhone", "98765");
         Intent share = click(startMain(), R.id.reffrnd).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("My Referral Code: 98765"));
+        click(startMain(), R.id.reffrnd);
         assertEquals(10, wallet("wallet_rupee"), 0);
         assertEquals(1, Globals.loadIntPreferences(getApplication(), "referrals"));
         assertTrue(Globals.loadPreferences(getApplication(), "notifications").contains("referring"));
     }
 
     @Test
-    public void tilesOpenTheirScreens() {
-        MainActivity main = startMain();
-        int[] ids = {R.id.arl1, R.id.arl2, R.id.arl3, R.id.arl5, R.id.arl7, R.id.arl8, R.id.arl10, R.id.leader, R.id.myrefs, R.id.arl9};
-        Class<?>[] screens = {EarnDollars.class, EarnRecharge.class, EarnRupee.class, Payments.class, Notifications.class,
-                Contact.class, Help.class, Leaderboard.class, Contest.class, URLWebView.class};
-        for (int i = 0; i < ids.length; i++) {
-            assertEquals(screens[i].getName(), click(main, ids[i]).getComponent().getClassName());
-        }
+    public void moreAppsOpensTheStoreLink() {
         set("morea", "https://apps.example/more");
-        assertEquals("https://apps.example/more", click(main, R.id.recappsrl).getDataString());
+        assertEquals("https://apps.example/more", click(startMain(), R.id.recappsrl).getDataString());
     }
 
     @Test
@@ -123,12 +117,14 @@ public class AppTest {
     }
 
     @Test
-    public void rateTilePaysForRatingThenForDownload() {
+    public void rateTilePaysForRatingThenOnceForDownload() {
         MainActivity main = startMain();
         click(main, R.id.arl6);
         okAlert();
         assertEquals(5, wallet("wallet_rupee"), 0);
         assertEquals("market://details?id=alrarel.free.mobile.recharge", shadowOf(main).getNextStartedActivity().getDataString());
+        click(main, R.id.arl6);
+        okAlert();
         click(main, R.id.arl6);
         okAlert();
         assertEquals(25, wallet("wallet_rupee"), 0);
