@@ -10,7 +10,7 @@ public class Contest extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text);
-        ((TextView) findViewById(R.id.text)).setText("Share the app with SHARE APP: each referral earns Rs.10.\n\n"
+        ((TextView) findViewById(R.id.text)).setText("Share the app with SHARE APP to earn Rs.10 once.\n\n"
                 + "Referrals made: " + Globals.loadIntPreferences(this, "referrals"));
     }
 }
