@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity
                     dialog.setNeutralButton("OK",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    Globals.saveWalletPreferences(ctx, "wallet_rupee", Globals.loadWalletPreferences(ctx, "wallet_rupee") + Float.valueOf(5.0f));
+                                    Globals.saveWalletPreferences(ctx, "wallet_rupee", Globals.loadWalletPreferences(ctx, "wallet_rupee") + 5);
                                     Globals.savePreferences(ctx, "rate", "1");
                                     Globals.updateNotification(ctx, "You have earned Rs." + 5 + " for rating our app.");
                                     try {
@@ -291,8 +291,7 @@ public class MainActivity extends AppCompatActivity
                                 }
                             });
                     try {
-                        AlertDialog alert11 = dialog.create();
-                        alert11.show();
+                        dialog.create().show();
                     } catch (Exception e) {
                     }
                 } else {
@@ -304,7 +303,7 @@ public class MainActivity extends AppCompatActivity
                                 public void onClick(DialogInterface dialog, int id) {
                                     if (!Globals.loadPreferences(ctx, "download").equals("1")) {
                                         Globals.savePreferences(ctx, "download", "1");
-                                        Globals.saveWalletPreferences(ctx, "wallet_rupee", Globals.loadWalletPreferences(ctx, "wallet_rupee") + Float.valueOf(20.0f));
+                                        Globals.saveWalletPreferences(ctx, "wallet_rupee", Globals.loadWalletPreferences(ctx, "wallet_rupee") + 20);
                                     }
                                     Globals.updateNotification(ctx, "You will earn Rs." + 20 + " after downloading the app.");
                                     StartAppAd.showAd(MainActivity.this);
@@ -312,8 +311,7 @@ public class MainActivity extends AppCompatActivity
                                 }
                             });
                     try {
-                        AlertDialog alert11 = dialog.create();
-                        alert11.show();
+                        dialog.create().show();
                     } catch (Exception e) {
                     }
                 }
