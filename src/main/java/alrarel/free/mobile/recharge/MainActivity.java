@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity
                 if (Globals.loadIntPreferences(ctx, "referrals") > 0) {
                     return;
                 }
-                Globals.updateNotification(ctx, "Thanks for referring your friends. Rs." + 10);
+                Globals.updateNotification(ctx, "Thanks for referring your friends. Rs.10");
                 Globals.saveIntPreferences(ctx,"referrals",Globals.loadIntPreferences(ctx,"referrals")+1);
                 Globals.saveWalletPreferences(ctx,"wallet_rupee",Globals.loadWalletPreferences(ctx,"wallet_rupee")+10);
 
@@ -275,7 +275,7 @@ public class MainActivity extends AppCompatActivity
                                 public void onClick(DialogInterface dialog, int which) {
                                     Globals.saveWalletPreferences(ctx, "wallet_rupee", Globals.loadWalletPreferences(ctx, "wallet_rupee") + 5);
                                     Globals.savePreferences(ctx, "rate", "1");
-                                    Globals.updateNotification(ctx, "You have earned Rs." + 5 + " for rating our app.");
+                                    Globals.updateNotification(ctx, "You have earned Rs.5 for rating our app.");
                                     try {
                                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                                     } catch (ActivityNotFoundException anfe) {
@@ -305,7 +305,7 @@ public class MainActivity extends AppCompatActivity
                                         Globals.savePreferences(ctx, "download", "1");
                                         Globals.saveWalletPreferences(ctx, "wallet_rupee", Globals.loadWalletPreferences(ctx, "wallet_rupee") + 20);
                                     }
-                                    Globals.updateNotification(ctx, "You will earn Rs." + 20 + " after downloading the app.");
+                                    Globals.updateNotification(ctx, "You will earn Rs.20 after downloading the app.");
                                     StartAppAd.showAd(MainActivity.this);
 
                                 }
