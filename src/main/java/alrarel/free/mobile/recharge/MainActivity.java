@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void onClick(View view) {
 
-                Intent i = new Intent(android.content.Intent.ACTION_SEND);
+                Intent i = new Intent(Intent.ACTION_SEND);
                 i.setType("text/plain");
                 i.putExtra(Intent.EXTRA_TEXT, "Hello Friend, " +
                         "Download \"" + getResources().getString(R.string.app_name) + "\" app and win many exciting gifts & talktime. You can also redeem your earnings to your bank." +
